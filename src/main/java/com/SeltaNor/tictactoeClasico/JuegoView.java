@@ -30,7 +30,7 @@ public class JuegoView extends View implements Runnable, View.OnKeyListener
 {
 	private PanelI p;
 	private Cuadro cuadro;
-	private Jugador jugador;
+	private volatile Jugador jugador;
 	private Jugador j1, j2;	
 	private Paint paint,paintnombres,lineaganadora;
 	private final int padX=60, padY=60;
@@ -43,7 +43,7 @@ public class JuegoView extends View implements Runnable, View.OnKeyListener
 	private Bitmap botonback, botonreset, circulo, cruz, cuadricula;
 	private Thread hilo;
 	private AlertDialog.Builder alertdialogbuilder;
-	private boolean finpartida,playagain;
+	private volatile boolean finpartida,playagain;
 	private TicTacToeEngine.Ganador ganador;
 	private IncDec_Vector contadorPartidas;
 	private Activity ac;
@@ -172,6 +172,8 @@ public class JuegoView extends View implements Runnable, View.OnKeyListener
 				{/*procesar la excepcion y no pararse mas*/			
 					e.printStackTrace();
 				}
+				// A reset or back during the pause ends this game: no move on the next board.
+				if(finpartida) break;
 				cuadro = new Cuadro();	
 				cuadro = Ai.obtenerMovimiento();
 				// A null move means the engine has nothing to play, so only the board state is
