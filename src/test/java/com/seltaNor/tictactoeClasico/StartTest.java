@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,9 @@ public class StartTest {
         Activity a = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         Menu menu = a.findViewById(R.id.menu1);
         assertTrue(menu.isShown());
+        // The Play services check's dialog (Robolectric reports a user-resolvable error), then
+        // the consent form.
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
         System.out.println("Started " + name + ": menu shown " + menu.getWidth() + "x" + menu.getHeight());
     }
 }
