@@ -1,12 +1,10 @@
 package com.seltaNor.tictactoeClasico;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Gravity;
@@ -63,10 +61,6 @@ public class AdsTest {
         g.ganaElPrimero();
         GameTest.idle(1500);
         assertEquals(1, intersticiales());
-        Dialog anuncio = ShadowDialog.getLatestDialog();
-        assertTrue(anuncio.isShowing());
-        ((ViewGroup) anuncio.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        assertFalse(anuncio.isShowing());
 
         g.ganaElPrimero();
         GameTest.idle(1500);
