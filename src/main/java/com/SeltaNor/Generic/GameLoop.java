@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 import com.SeltaNor.GraphUtil.HView;
 
 public class GameLoop extends Thread {
-    private boolean running;
+    private volatile boolean running;
     private SurfaceHolder holder;
     private HView hview;
 
@@ -27,7 +27,7 @@ public class GameLoop extends Thread {
     public void run() {
         // Frame time is measured in seconds, so update() receives the time elapsed since the
         // previous frame.
-        float lastTime = System.nanoTime();
+        long lastTime = System.nanoTime();
         float either = 0;
         while (running) {
             // While the surface is invalid, lastTime is not advanced, so the first frame
@@ -39,6 +39,7 @@ public class GameLoop extends Thread {
                   lastTime = System.nanoTime();
             
                 Canvas canvas = holder.lockCanvas();
+                if (canvas == null) continue;
                     	hview.update(either);
                         hview.render(canvas);
                 holder.unlockCanvasAndPost(canvas);

@@ -129,7 +129,8 @@ public class HBitmap {
 
     public void rotar(Canvas c, float grados, float x, float y) {
         Matrix m = new Matrix();
-        m.setRotate(grados);
+        m.setRectToRect(new RectF(0, 0, b.getWidth(), b.getHeight()), r, Matrix.ScaleToFit.FILL);
+        m.postRotate(grados, x, y);
         c.drawBitmap(b, m, null);
     }
 

@@ -321,9 +321,9 @@ public class JuegoView extends View implements Runnable, View.OnKeyListener
 	private Rect dimensiones_boton(int posx,int posy,int pwidth, int pheight)
 	{
 		Rect r = new Rect();
-		// The cast truncates the scale, e.g. 1.5 becomes 1.
-		r.left=posx * (int)densidad_escalado;
-		r.top=posy * (int)densidad_escalado;
+		// The cast truncates the scale, e.g. 1.5 becomes 1; a scale below 1 counts as 1.
+		r.left=posx * Math.max(1,(int)densidad_escalado);
+		r.top=posy * Math.max(1,(int)densidad_escalado);
 		r.right = r.left + pwidth;
 		r.bottom = r.top + pheight;  
 		return r;

@@ -111,8 +111,8 @@ public class Menu extends View  implements HButtonClickListener{
      * same Rect.
      */
     public Rect dimensiones_boton(int posx,int posy,int ancho,int alto){
-        r.left=posx*(int)escalado;
-        r.top=posy*(int)escalado;
+        r.left=posx*Math.max(1,(int)escalado);
+        r.top=posy*Math.max(1,(int)escalado);
         r.right=r.left+ancho;
         r.bottom=r.top+alto;
         return (new Rect(r));

@@ -249,7 +249,7 @@ public class Panel implements PanelI {
 		for(int i=0;i<listacuadro.size();i++)
 		{
 			aux=(Cuadro)listacuadro.get(i);
-			if ((aux.valor.equals(tficha))||(aux.valor.equals(TipoFicha.ANY)))resultado.add(aux);
+			if ((aux.valor.equals(tficha))||(tficha.equals(TipoFicha.ANY)))resultado.add(aux);
 		}
 
 		// Sin coincidencias se devuelve el ultimo cuadro recorrido

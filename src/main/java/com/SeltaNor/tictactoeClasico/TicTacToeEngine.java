@@ -229,7 +229,7 @@ public class TicTacToeEngine {
                     cuadro = lvc2.get(0).cuadro;
                 }
                 else{
-                    lvc1 = getMejorMovimiento(s2,lastj2,2,1);
+                    lvc1 = getMejorMovimiento(s1,lastj1,2,1);
                     if(lvc1.isEmpty()){
                         if(lvc2.isEmpty()){
                             lvc2 = getMejorMovimiento(s1,lastj1,1,2);

@@ -88,6 +88,9 @@ public class EngineTest {
         pon("O22", "X00", "X10");
         estado();
         assertEquals(new Cuadro(2, 0, TipoFicha.VACIA), engine.obtenerMovimiento());
+        // As player 1 the CPU finishes its own row too.
+        Jugador.turno = 1;
+        assertEquals(new Cuadro(2, 0, TipoFicha.VACIA), engine.obtenerMovimiento());
 
         p = new Panel();
         engine = new TicTacToeEngine(p, TipoDificultad.LISTO);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
@@ -210,6 +211,15 @@ public class GameTest {
         juego.requestFocus();
         act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void onALowDensityScreenResetStillWorks() {
+        start(2);
+        cell(0, 0);
+        button(true);
+        assertEquals(".........", tablero());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.regex.Matcher;
@@ -70,6 +71,12 @@ public class MenuTest {
         assertFalse(act.isFinishing());
         assertNull(pulsa("botonback"));
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void onALowDensityScreenEachButtonKeepsItsPlace() {
+        assertEquals(2, pulsa("twop").getIntExtra("Jugadores", 0));
     }
 
     @Test
