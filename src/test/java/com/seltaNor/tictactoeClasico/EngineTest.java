@@ -94,6 +94,7 @@ public class EngineTest {
 
         p = new Panel();
         engine = new TicTacToeEngine(p, TipoDificultad.LISTO);
+        Jugador.turno = 2;
         pon("X11", "O00");
         estado();
         Cuadro c = engine.obtenerMovimiento();
