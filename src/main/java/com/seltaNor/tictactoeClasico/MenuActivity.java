@@ -36,7 +36,7 @@ public class MenuActivity extends AppCompatActivity {
 		gdpr=new GDPR20(this);
         gdpr.setBannerID("YOUR_AD_UNIT_ID");
 
-		m=(Menu)findViewById(R.id.menu1);
+		m=findViewById(R.id.menu1);
         try {
             // When ads are blocked the menu closes after the toast. If the check throws
             // IOException, the menu stays open.

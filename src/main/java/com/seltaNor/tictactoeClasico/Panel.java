@@ -1,6 +1,5 @@
 package com.seltaNor.tictactoeClasico;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -56,7 +55,7 @@ public class Panel implements PanelI {
 	
 	private Cuadro[][] init()
 	{
-		Cuadro[][] panel = (Cuadro[][]) Array.newInstance(Cuadro.class, ALTO,ANCHO);
+		Cuadro[][] panel = new Cuadro[ALTO][ANCHO];
 		for(int y=0;y<ALTO;y++)
 			for (int x=0;x<ANCHO;x++)
 			{
@@ -248,13 +247,13 @@ public class Panel implements PanelI {
 
 		for(int i=0;i<listacuadro.size();i++)
 		{
-			aux=(Cuadro)listacuadro.get(i);
+			aux=listacuadro.get(i);
 			if ((aux.valor.equals(tficha))||(tficha.equals(TipoFicha.ANY)))resultado.add(aux);
 		}
 
 		// Sin coincidencias se devuelve el ultimo cuadro recorrido
 		if(resultado.size()>0){
-			return ((Cuadro)resultado.get(random.nextInt(resultado.size())));
+			return resultado.get(random.nextInt(resultado.size()));
 		}else return aux;
 	}
 	
@@ -265,7 +264,7 @@ public class Panel implements PanelI {
 		Random random = new Random();
 		
 		listacuadro=getListaCuadros(tficha);
-		if (listacuadro.size()>0)return (Cuadro)listacuadro.get(random.nextInt(listacuadro.size()));
+		if (listacuadro.size()>0)return listacuadro.get(random.nextInt(listacuadro.size()));
 		else return null;
 	}
 	
@@ -276,7 +275,7 @@ public class Panel implements PanelI {
 		Random random = new Random();
 		
 		listacuadro=GetAdyacentes(c,tficha);
-		if (listacuadro.size()>0)return (Cuadro)listacuadro.get(random.nextInt(listacuadro.size()));
+		if (listacuadro.size()>0)return listacuadro.get(random.nextInt(listacuadro.size()));
 		else return null;
 	}
 

@@ -66,7 +66,7 @@ public class TictacoeActivity extends AppCompatActivity {
         gdpr.setBannerID("ca-app-pub-0000000000000000/0000000001");
         gdpr.setIntersticialID("ca-app-pub-0000000000000000/0000000002");
 
-        j = (JuegoView) findViewById(R.id.juegoView1);
+        j = findViewById(R.id.juegoView1);
 
         j.initJugadores(Jugador1, Jugador2);
         // Defaults "1" and "6" are list values, shown in Prefs as the 1st and 6th entries.
