@@ -22,15 +22,15 @@ public class Prefs extends PreferenceActivity implements
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.settings);
 
-		ListPreference lpx = (ListPreference) findPreference("xcolor");
-		ListPreference lpo = (ListPreference) findPreference("ocolor");
-		Preference ap = findPreference("ap");
-		Preference mas = findPreference("more");
-		Preference puntua = findPreference("puntuar");
+		ListPreference lpx = (ListPreference) findPreference(Configuracion.PREFS_XCOLOR_KEY);
+		ListPreference lpo = (ListPreference) findPreference(Configuracion.PREFS_OCOLOR_KEY);
+		Preference ap = findPreference(Configuracion.PREFS_AP_KEY);
+		Preference mas = findPreference(Configuracion.PREFS_MORE_KEY);
+		Preference puntua = findPreference(Configuracion.PREFS_PUNTUAR_KEY);
 		Preference gdpr = findPreference("GDPR");
 		
-		EditTextPreference ep1 = (EditTextPreference) findPreference("nombre1");
-		EditTextPreference ep2 = (EditTextPreference) findPreference("nombre2");
+		EditTextPreference ep1 = (EditTextPreference) findPreference(Configuracion.PREFS_J1_NAME);
+		EditTextPreference ep2 = (EditTextPreference) findPreference(Configuracion.PREFS_J2_NAME);
 
 		lpx.setOnPreferenceChangeListener(this);
 		lpo.setOnPreferenceChangeListener(this);
@@ -81,10 +81,10 @@ public class Prefs extends PreferenceActivity implements
 			if (newValue instanceof String) {
 				indice = Integer.valueOf((String) newValue);
 			}
-			if (preference.getKey().equals("xcolor")) {
+			if (preference.getKey().equals(Configuracion.PREFS_XCOLOR_KEY)) {
 				preference.setSummary(entries[indice - 1]);
 			}
-			if (preference.getKey().equals("ocolor")) {
+			if (preference.getKey().equals(Configuracion.PREFS_OCOLOR_KEY)) {
 				preference.setSummary(entries[indice - 1]);
 			}
 		} else if (preference instanceof EditTextPreference) {
@@ -107,12 +107,12 @@ public class Prefs extends PreferenceActivity implements
 	public boolean onPreferenceClick(Preference preference) {
 		try {
 			Intent intent = null;
-			if (preference.getKey().equals("more")) {
+			if (preference.getKey().equals(Configuracion.PREFS_MORE_KEY)) {
 				intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://search?q=exampledev"));
 			}
 
-			if (preference.getKey().equals("puntuar")) {
+			if (preference.getKey().equals(Configuracion.PREFS_PUNTUAR_KEY)) {
 				intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.seltaNor.tictactoeClasico"));
 			}

@@ -35,7 +35,7 @@ public class TictacoeActivity extends AppCompatActivity {
 
         // The file name follows the default-preferences pattern, so the keys read here are the
         // ones Prefs edits.
-        SharedPreferences p = getSharedPreferences("com.seltaNor.tictactoeClasico_preferences", Context.MODE_PRIVATE);
+        SharedPreferences p = getSharedPreferences(Configuracion.SHARED_PREFERENCES_STRING, Context.MODE_PRIVATE);
 
 
         ActionBar actionbar = getSupportActionBar();
@@ -44,14 +44,14 @@ public class TictacoeActivity extends AppCompatActivity {
         // With no extra, the game mode is 1, against the CPU.
         int gameMode = getIntent().getIntExtra("Jugadores", 1);
 
-        Jugador1 = new Jugador(p.getString("nombre1", getString(R.string.j1)),TipoJugador.HUMANO, TipoFicha.CRUZ);
+        Jugador1 = new Jugador(p.getString(Configuracion.PREFS_J1_NAME, getString(R.string.j1)),TipoJugador.HUMANO, TipoFicha.CRUZ);
 
         switch (gameMode) {
             case 1:
                 Jugador2 = new Jugador("CPU",TipoJugador.CPU,TipoFicha.CIRCULO); //Modo CPU
                 break;
             case 2:
-                Jugador2 = new Jugador(p.getString("nombre2", getString(R.string.j2)),TipoJugador.HUMANO, TipoFicha.CIRCULO); //Modo Humano
+                Jugador2 = new Jugador(p.getString(Configuracion.PREFS_J2_NAME, getString(R.string.j2)),TipoJugador.HUMANO, TipoFicha.CIRCULO); //Modo Humano
                 break;
             default:
                 break;
@@ -70,7 +70,7 @@ public class TictacoeActivity extends AppCompatActivity {
 
         j.initJugadores(Jugador1, Jugador2);
         // Defaults "1" and "6" are list values, shown in Prefs as the 1st and 6th entries.
-        j.initFichas(Configuracion.getOBitmap(p.getString("ocolor", "1")), Configuracion.getXBitmap(p.getString("xcolor", "6")));
+        j.initFichas(Configuracion.getOBitmap(p.getString(Configuracion.PREFS_OCOLOR_KEY, "1")), Configuracion.getXBitmap(p.getString(Configuracion.PREFS_XCOLOR_KEY, "6")));
         j.initAlwaysplay(p.getBoolean("next", true));
         
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
