@@ -122,15 +122,15 @@ public class TicTacToeEngine {
     }
 
     /**
-     * Keeps lines holding `tipoficha` pieces of one side and `nfichas` empty cells. With (2,1)
+     * Keeps lines holding `nfichas` pieces of one side and `nvacias` empty cells. With (2,1)
      * that is a line one move from three in a row; with (1,2) it is one piece and two empty cells.
      * Lines where the panel finds no empty cell are dropped.
      */
-    private List<CuadroVector> getMejorMovimiento(List<SumasJugada> l,Cuadro c,int tipoficha,int nfichas){
+    private List<CuadroVector> getMejorMovimiento(List<SumasJugada> l,Cuadro c,int nfichas,int nvacias){
         List<CuadroVector> lvc = new ArrayList<TicTacToeEngine.CuadroVector>();
         for(int i=0;i<l.size();i++){
             SumasJugada sj = l.get(i);
-            if((sj.circulo==tipoficha && sj.vacia==nfichas) || (sj.cruz==tipoficha&& sj.vacia==nfichas)){
+            if((sj.circulo==nfichas && sj.vacia==nvacias) || (sj.cruz==nfichas&& sj.vacia==nvacias)){
                 Cuadro cuadro = p.getCuadroRND(TipoFicha.VACIA,sj.name,c);
                 if(cuadro!=null)
                     lvc.add(new CuadroVector(cuadro,sj.name));
@@ -223,7 +223,7 @@ public class TicTacToeEngine {
                     // With three or more pieces down, one of the mover's own pieces is selected on
                     // the panel before the target cell is returned.
                     if(j1.getFichasPanel()>=3){
-                        Cuadro cu =CLSgetCuadroNotInVector(lvc2.get(0), lastj1.valor);
+                        Cuadro cu =getCuadroNotInVector(lvc2.get(0), lastj1.valor);
                         p.seleccionarCuadro(cu.x, cu.y,j.getTipoficha());
                     }
                     cuadro = lvc2.get(0).cuadro;
@@ -245,7 +245,7 @@ public class TicTacToeEngine {
                     }
 
                     if(j1.getFichasPanel()>=3){
-                        Cuadro cu2 = CLSgetJugadaNoDescubiertaORND(lastj1.valor);
+                        Cuadro cu2 = getJugadaNoDescubiertaORND(lastj1.valor);
                         p.seleccionarCuadro(cu2.x, cu2.y,j.getTipoficha());
                     }
 
@@ -255,7 +255,7 @@ public class TicTacToeEngine {
                 lvc2 = getMejorMovimiento(s2,lastj2,2,1);
                 if(!lvc2.isEmpty()){
                     if(j2.getFichasPanel()>=3){
-                        Cuadro cu =CLSgetCuadroNotInVector(lvc2.get(0), lastj2.valor);
+                        Cuadro cu =getCuadroNotInVector(lvc2.get(0), lastj2.valor);
                         p.seleccionarCuadro(cu.x, cu.y,j.getTipoficha());
                     }
                     cuadro = lvc2.get(0).cuadro;
@@ -276,7 +276,7 @@ public class TicTacToeEngine {
                         cuadro = lvc1.get(rand.nextInt(lvc1.size())).cuadro;
                     }
                     if(j2.getFichasPanel()>=3){
-                        Cuadro cu2 = CLSgetJugadaNoDescubiertaORND(lastj2.valor);
+                        Cuadro cu2 = getJugadaNoDescubiertaORND(lastj2.valor);
                         p.seleccionarCuadro(cu2.x, cu2.y,j.getTipoficha());
                     }
                 }
@@ -289,41 +289,41 @@ public class TicTacToeEngine {
     /**
      * Devuelve un Cuadro de la lista de cuadros de tipo T que se encuantre fuera del vector especificado.
      */
-    private Cuadro CLSgetCuadroNotInVector(CuadroVector cv,TipoFicha tf){
-        Cuadro AUXcuadro = null;
+    private Cuadro getCuadroNotInVector(CuadroVector cv,TipoFicha tf){
+        Cuadro cuadroaux = null;
         List<Cuadro> tipoCuadros = p.getListaCuadros(tf);
         boolean encontrado = false;
         int i =0;
         List<Cuadro> vector = p.getTipoVector(cv.vect,cv.cuadro);
         while(!encontrado && i<tipoCuadros.size()){
-            AUXcuadro = tipoCuadros.get(i);
+            cuadroaux = tipoCuadros.get(i);
 
-            encontrado = !vector.contains(AUXcuadro);
+            encontrado = !vector.contains(cuadroaux);
             i++;
         }
-        return AUXcuadro;
+        return cuadroaux;
     }
 
     /**
      * A piece is free when no line through it holds more than one opposing piece. For VACIA or
      * ANY, every piece is free.
      */
-    private Cuadro CLSgetJugadaNoDescubiertaORND(TipoFicha ficha){
+    private Cuadro getJugadaNoDescubiertaORND(TipoFicha ficha){
         List<Cuadro> cuadros = p.getListaCuadros(ficha);
         List<Cuadro> cuadrosLibres = new ArrayList<>();
         for(int i=0;i<cuadros.size();i++){
-            int AUXcontadorLineasBloqueadas = 0;
+            int contadorLineasBloqueadas = 0;
 
-            Cuadro AUXcuadro = cuadros.get(i);
+            Cuadro cuadroaux = cuadros.get(i);
 
             for(int j=0;j<TipoVector.values().length;j++){
-                SumasJugada sj = getSumasJugada(AUXcuadro,TipoVector.values()[j]);
+                SumasJugada sj = getSumasJugada(cuadroaux,TipoVector.values()[j]);
                 if(ficha.equals(TipoFicha.CIRCULO)?sj.cruz>1:ficha.equals(TipoFicha.CRUZ)?sj.circulo>1:false)
-                    AUXcontadorLineasBloqueadas++;
+                    contadorLineasBloqueadas++;
             }
 
-            if(AUXcontadorLineasBloqueadas==0)
-                cuadrosLibres.add(new Cuadro(AUXcuadro));
+            if(contadorLineasBloqueadas==0)
+                cuadrosLibres.add(new Cuadro(cuadroaux));
         }
 
         // With no own pieces at all, `nextInt(0)` throws IllegalArgumentException.
