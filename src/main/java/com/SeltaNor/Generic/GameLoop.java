@@ -28,19 +28,19 @@ public class GameLoop extends Thread {
         // Frame time is measured in seconds, so update() receives the time elapsed since the
         // previous frame.
         long lastTime = System.nanoTime();
-        float either = 0;
+        float elapsed = 0;
         while (running) {
             // While the surface is invalid, lastTime is not advanced, so the first frame
             // afterwards receives the whole gap as its elapsed time.
             if (holder.getSurface().isValid()) {
                   // This converts nanoseconds to seconds. For example, 16,666,667 ns gives about
                   // 0.0167 s.
-                  either = (System.nanoTime() - lastTime)/1000000000.0f;
+                  elapsed = (System.nanoTime() - lastTime)/1000000000.0f;
                   lastTime = System.nanoTime();
             
                 Canvas canvas = holder.lockCanvas();
                 if (canvas == null) continue;
-                    	hview.update(either);
+                    	hview.update(elapsed);
                         hview.render(canvas);
                 holder.unlockCanvasAndPost(canvas);
             }

@@ -85,15 +85,15 @@ public class HBitmap {
 
     public void setposX(float posx) {//mov objeto
         // The width is preserved. For example, 10..60 moved to 100 becomes 100..150.
-        float p = r.width();
+        float ancho = r.width();
         r.left = posx;
-        r.right = posx + p;
+        r.right = posx + ancho;
     }
 
     public void setposY(float posy) {//mov objeto
-        float p = r.height();
+        float alto = r.height();
         r.top = posy;
-        r.bottom = posy + p;
+        r.bottom = posy + alto;
     }
 
     public float getposY() {

@@ -24,8 +24,8 @@ public class HSimpleText {
     /**
      * The first argument is used as the shadow's blur radius, followed by its x and y offsets.
      */
-    public void setShadowLayer(float texto, float paddingx, float paddingy, int col) {
-        paint.setShadowLayer(texto, paddingx, paddingy, col);
+    public void setShadowLayer(float radio, float paddingx, float paddingy, int col) {
+        paint.setShadowLayer(radio, paddingx, paddingy, col);
     }
 
     public Paint getPaint() {
