@@ -89,7 +89,7 @@ public class Panel implements PanelI {
 			throw new IllegalArgumentException("Cuadro invalido:fuera de rango en y");
 		// ANY is a search wildcard and may never be stored on the board.
 		if (cuadroelegido.valor.equals(TipoFicha.ANY))
-			throw new IllegalArgumentException("Operaci???n invalida: El valor "+cuadroelegido.valor.toString()+" No es v???lido para escritura");
+			throw new IllegalArgumentException("Operación invalida: El valor "+cuadroelegido.valor.toString()+" No es válido para escritura");
 		panel[cuadroelegido.y][cuadroelegido.x].valor=cuadroelegido.valor;
 		ocupacion++;
 		// Keeps the caller's object as given, not the board cell.
